@@ -334,11 +334,7 @@ public class CommonSetting {
       * reordering these entries changes which set a stored value selects.
       */
      void initListSound() {
-        final ArrayList<MySound> sounds=new ArrayList<>();
-        sounds.add(new MySound("Bubble",R.raw.bubble_standard,R.raw.bubble_return,R.raw.bubble_delete,R.raw.bubble_spacebar));
-        sounds.add(new MySound("Water",R.raw.water_drop_standard,R.raw.water_drop_return,R.raw.water_drop_delete,R.raw.water_drop_spacebar));
-        sounds.add(new MySound("Drop",R.raw.drop_standard,R.raw.drop_return,R.raw.drop_delete,R.raw.drop_return));
-        sounds.add(new MySound("Laptop",R.raw.laptop_standard,R.raw.laptop_return,R.raw.laptop_delete,R.raw.laptop_return));
+        final ArrayList<MySound> sounds=listSound();
         // 0 is used when no sound was chosen yet. It is passed to the adapter as the current
         // selection.
         int sound=sharedPrefs.getInt("sound",0);
@@ -361,6 +357,18 @@ public class CommonSetting {
         rcvListSound.setAdapter(adapterListSound);
     }
 
+    /**
+     * The sound sets, shared with the keyboard, which plays the one stored under "sound".
+     */
+    public static ArrayList<MySound> listSound() {
+        final ArrayList<MySound> sounds=new ArrayList<>();
+        sounds.add(new MySound("Bubble",R.raw.bubble_standard,R.raw.bubble_return,R.raw.bubble_delete,R.raw.bubble_spacebar));
+        sounds.add(new MySound("Water",R.raw.water_drop_standard,R.raw.water_drop_return,R.raw.water_drop_delete,R.raw.water_drop_spacebar));
+        sounds.add(new MySound("Drop",R.raw.drop_standard,R.raw.drop_return,R.raw.drop_delete,R.raw.drop_return));
+        sounds.add(new MySound("Laptop",R.raw.laptop_standard,R.raw.laptop_return,R.raw.laptop_delete,R.raw.laptop_return));
+        return sounds;
+    }
+
     public  MySound getMusic() {
         return music;
     }
@@ -378,7 +386,22 @@ public class CommonSetting {
      * theme a saved index restores.
      */
     private void initView1(View view) {
-        arrTheme=new ArrayList<>();
+        arrTheme=listTheme();
+        viewPager= (ViewPager) view.findViewById(R.id.vpg_theme);
+        TabPagerAdapter adapter=new TabPagerAdapter(context,arrTheme);
+        viewPager.setAdapter(adapter);
+        viewPager.setPageTransformer(true, new DepthPageTransformer());
+        int getTheme=sharedPrefs.getInt(VarHolder.KEY_THEME,0);
+        // ViewPager clamps an index past the last page to the last page; with no stored theme, the
+        // first page is shown.
+        viewPager.setCurrentItem(getTheme);
+    }
+
+    /**
+     * The themes, shared with the keyboard, whose background is the preview of the stored one.
+     */
+    public static ArrayList<ThemeObject> listTheme() {
+        ArrayList<ThemeObject> arrTheme=new ArrayList<>();
         arrTheme.add(new ThemeObject(R.drawable.th1));
         arrTheme.add(new ThemeObject(R.drawable.th2));
         arrTheme.add(new ThemeObject(R.drawable.th3));
@@ -389,14 +412,7 @@ public class CommonSetting {
         arrTheme.add(new ThemeObject(R.drawable.th8));
         arrTheme.add(new ThemeObject(R.drawable.th9));
         arrTheme.add(new ThemeObject(R.drawable.th10));
-        viewPager= (ViewPager) view.findViewById(R.id.vpg_theme);
-        TabPagerAdapter adapter=new TabPagerAdapter(context,arrTheme);
-        viewPager.setAdapter(adapter);
-        viewPager.setPageTransformer(true, new DepthPageTransformer());
-        int getTheme=sharedPrefs.getInt(VarHolder.KEY_THEME,0);
-        // ViewPager clamps an index past the last page to the last page; with no stored theme, the
-        // first page is shown.
-        viewPager.setCurrentItem(getTheme);
+        return arrTheme;
     }
 
     public ArrayList<ThemeObject> getArrTheme() {

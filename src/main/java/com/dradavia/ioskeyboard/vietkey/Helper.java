@@ -1,5 +1,7 @@
 package com.dradavia.ioskeyboard.vietkey;
 
+import java.util.Arrays;
+
 public class Helper {
     public final static String KEY_SOUND = "key_sound";
     public final static String KEY_VIBRA = "key_vibra";
@@ -29,4 +31,80 @@ public class Helper {
     public static String[] specialx = {"uyễ", "giã", "Uyễ", "Giã"};
     public static String[] specialr = {"uyể", "giả", "Uyể", "Giả"};
     public static String[] specialj = {"uyệ", "giạ", "Uyệ", "Giạ"};
+
+    /**
+     * The word with the tone of key (s, f, x, r or j, either case) in place of any tone it had, or
+     * null when key is no tone key or the word has no vowel: "mua" and f give "mùa".
+     */
+    public static String putTone(String word, char key) {
+        int tone = "sfxrj".indexOf(Character.toLowerCase(key));
+        if (tone < 0) {
+            return null;
+        }
+        StringBuilder plain = new StringBuilder(word);
+        for (int i = 0; i < plain.length(); i++) {
+            int k = vowel(plain.charAt(i));
+            if (k >= 0) {
+                plain.setCharAt(i, restore[k]);
+            }
+        }
+        String base = plain.toString();
+        String[][] specialTones = {specials, specialf, specialx, specialr, specialj};
+        for (int k = 0; k < specialstring.length; k++) {
+            if (base.contains(specialstring[k])) {
+                return base.replace(specialstring[k], specialTones[tone][k]);
+            }
+        }
+        Character[][] tones = {characters, characterf, characterx, characterr, characterj};
+        for (int i = 0; i < base.length(); i++) {
+            if (vowel(base.charAt(i)) >= 0) {
+                while (i + 1 < base.length() && skips(base.charAt(i), base.charAt(i + 1))) {
+                    i++;
+                }
+                plain.setCharAt(i, tones[tone][vowel(base.charAt(i))]);
+                return plain.toString();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The index in restore of c, bare or with a tone, or -1 when c is no vowel.
+     */
+    private static int vowel(char c) {
+        for (Character[] table : new Character[][]{restore, characters, characterf, characterx, characterr, characterj}) {
+            int k = Arrays.asList(table).indexOf(c);
+            if (k >= 0) {
+                return k;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Whether the tone passes over vowel to next, as from u to the ê of "quê".
+     */
+    private static boolean skips(char vowel, char next) {
+        Character[] skip;
+        switch (Character.toLowerCase(vowel)) {
+            case 'u':
+                skip = skipu;
+                break;
+            case 'ư':
+                skip = skipuw;
+                break;
+            case 'o':
+                skip = skipo;
+                break;
+            case 'i':
+                skip = skipi;
+                break;
+            case 'y':
+                skip = skipy;
+                break;
+            default:
+                return false;
+        }
+        return Arrays.asList(skip).contains(next);
+    }
 }

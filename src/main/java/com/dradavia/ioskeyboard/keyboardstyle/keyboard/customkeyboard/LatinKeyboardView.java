@@ -205,7 +205,7 @@ public class LatinKeyboardView extends KeyboardView {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
-            ViewGroup layout_content = (ViewGroup) inflater.inflate(R.layout.item_language, container, false);
+            View layout_content = inflater.inflate(R.layout.item_language, container, false);
             TextView textItem = (TextView) layout_content.findViewById(R.id.txt_item_language);
             textItem.setTextColor(getResources().getColor(R.color.text_color));
             switch (position) {
