@@ -381,10 +381,6 @@ public class CommonSetting {
         return sharedPrefs;
     }
 
-    /**
-     * Ten themes. The stored KEY_THEME value is a pager position, so this order decides which
-     * theme a saved index restores.
-     */
     private void initView1(View view) {
         arrTheme=listTheme();
         viewPager= (ViewPager) view.findViewById(R.id.vpg_theme);
@@ -398,7 +394,8 @@ public class CommonSetting {
     }
 
     /**
-     * The themes, shared with the keyboard, whose background is the preview of the stored one.
+     * Ten themes. The stored KEY_THEME value is a pager position, so this order decides which
+     * theme a saved index restores, on this page and as the keyboard's background.
      */
     public static ArrayList<ThemeObject> listTheme() {
         ArrayList<ThemeObject> arrTheme=new ArrayList<>();

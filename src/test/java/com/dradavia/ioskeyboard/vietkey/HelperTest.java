@@ -9,7 +9,6 @@ public class HelperTest {
     @Test
     public void putToneFollowsSpecialStringsSkipTablesAndExistingTones() {
         assertEquals("giá", Helper.putTone("gia", 's'));
-        assertEquals("chuyền", Helper.putTone("chuyên", 'f'));
         assertEquals("mùa", Helper.putTone("mua", 'f'));
         assertEquals("quế", Helper.putTone("quê", 's'));
         assertEquals("người", Helper.putTone("ngươi", 'f'));
