@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
+import com.dradavia.ioskeyboard.adapter.ViewListPagerAdapter;
 import com.dradavia.ioskeyboard.animation.BaseCreative;
 import com.dradavia.ioskeyboard.animation.BaseObjectAnimator;
 import com.dradavia.ioskeyboard.communicate.VarHolder;
@@ -30,7 +29,7 @@ public class SettingActivity extends Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        final View[] pages = new View[3];
+        View[] pages = new View[3];
         for (int i = 0; i < pages.length; i++) {
             CommonSetting commonSetting = new CommonSetting(this);
             commonSetting.setOnItemClickListener(this);
@@ -42,28 +41,7 @@ public class SettingActivity extends Activity
                 soundSetting = commonSetting;
             }
         }
-        ((ViewPager) findViewById(R.id.vp_settings)).setAdapter(new PagerAdapter() {
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages[position]);
-                return pages[position];
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object view) {
-                container.removeView((View) view);
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object o) {
-                return view == o;
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
+        ((ViewPager) findViewById(R.id.vp_settings)).setAdapter(new ViewListPagerAdapter(pages));
         findViewById(R.id.btn_enable).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,14 +8,13 @@ import android.inputmethodservice.KeyboardView;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import com.dradavia.ioskeyboard.activity.SettingActivity;
+import com.dradavia.ioskeyboard.adapter.ViewListPagerAdapter;
 import com.dradavia.ioskeyboard.communicate.VarHolder;
 import com.dradavia.ioskeyboard.emoji.KeyboardViewEmoji;
 import com.dradavia.ioskeyboard.emoji.Recent;
@@ -62,34 +61,13 @@ public class SoftKeyboard extends InputMethodService
         mInputView.setPreviewEnabled(false);
         applySettings();
         mEmojiView = root.findViewById(R.id.emoji_view);
-        ((ViewPager) root.findViewById(R.id.vp_emoji)).setAdapter(new PagerAdapter() {
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                KeyboardViewEmoji page = position == 0 ? new KeyboardViewEmoji(SoftKeyboard.this, 0, recents)
-                        : new KeyboardViewEmoji(SoftKeyboard.this, position);
-                View view = page.getView();
-                if (position == 0) {
-                    recentPage = page;
-                }
-                container.addView(view);
-                return view;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object view) {
-                container.removeView((View) view);
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object o) {
-                return view == o;
-            }
-
-            @Override
-            public int getCount() {
-                return 6;
-            }
-        });
+        recentPage = new KeyboardViewEmoji(this, 0, recents);
+        View[] pages = new View[6];
+        pages[0] = recentPage.getView();
+        for (int i = 1; i < pages.length; i++) {
+            pages[i] = new KeyboardViewEmoji(this, i).getView();
+        }
+        ((ViewPager) root.findViewById(R.id.vp_emoji)).setAdapter(new ViewListPagerAdapter(pages));
         root.findViewById(R.id.btn_abc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,9 +179,7 @@ public class SoftKeyboard extends InputMethodService
             }
         }
         recents.add(0, new Recent(emoji.codePointAt(0), emoji));
-        if (recentPage != null) {
-            recentPage.getAdapter().notifyDataSetChanged();
-        }
+        recentPage.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -224,10 +200,12 @@ public class SoftKeyboard extends InputMethodService
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(30);
         }
         // Keys of a long-press popup are not on this keyboard, and showPopupPreview needs one that is.
-        for (Keyboard.Key key : mInputView.getKeyboard().getKeys()) {
-            if (primaryCode > 32 && key.codes[0] == primaryCode) {
-                mInputView.showPopupPreview(primaryCode);
-                break;
+        if (primaryCode > 32) {
+            for (Keyboard.Key key : mInputView.getKeyboard().getKeys()) {
+                if (key.codes[0] == primaryCode) {
+                    mInputView.showPopupPreview(primaryCode);
+                    break;
+                }
             }
         }
     }

@@ -184,8 +184,11 @@ public class SoftKeyboardTest {
         assertEquals("việt Tiếng yes", editor.getText().toString());
     }
 
-    void tapEmoji(ViewPager pager, int page, int index) {
-        GridView grid = (GridView) pager.getAdapter().instantiateItem(pager, page);
+    GridView page(ViewPager pager, int page) {
+        return (GridView) pager.getAdapter().instantiateItem(pager, page);
+    }
+
+    void tapEmoji(GridView grid, int index) {
         grid.getAdapter().getView(index, null, grid).performClick();
     }
 
@@ -195,10 +198,11 @@ public class SoftKeyboardTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.emoji_view).getVisibility());
         assertEquals(View.GONE, view.getVisibility());
         ViewPager pager = (ViewPager) root.findViewById(R.id.vp_emoji);
-        Adapter recent = ((GridView) pager.getAdapter().instantiateItem(pager, 0)).getAdapter();
-        tapEmoji(pager, 1, 0);
-        tapEmoji(pager, 3, 2);
-        tapEmoji(pager, 3, 2);
+        Adapter recent = page(pager, 0).getAdapter();
+        GridView nature = page(pager, 3);
+        tapEmoji(page(pager, 1), 0);
+        tapEmoji(nature, 2);
+        tapEmoji(nature, 2);
         assertEquals("😀🌵🌵", editor.getText().toString());
         assertEquals(2, recent.getCount());
         assertEquals("🌵", recent.getItem(0));
