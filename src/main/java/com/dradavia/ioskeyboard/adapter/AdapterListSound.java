@@ -74,7 +74,7 @@ public class AdapterListSound extends RecyclerView.Adapter<AdapterListSound.Soun
 
     /**
      * Holds the player from the most recent play tap; each tap creates a new player and overwrites
-     * this field.
+     * this field, and each player releases itself when its sound ends.
      */
     MediaPlayer mediaPlayer ;
     @Override
@@ -85,6 +85,7 @@ public class AdapterListSound extends RecyclerView.Adapter<AdapterListSound.Soun
             @Override
             public void onClick(View view) {
                 mediaPlayer= MediaPlayer.create(context,mySound.getIdSoundStandal());
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             }
         });

@@ -105,6 +105,8 @@ public class SettingActivityTest {
         RecyclerView list = openSoundList();
         list.getChildAt(1).findViewById(R.id.img_play_test_standal).performClick();
         assertEquals(R.raw.water_drop_standard, played.get(0).getSourceResId());
+        settle();
+        assertEquals(ShadowMediaPlayer.State.END, played.get(0).getState());
         list.getChildAt(2).findViewById(R.id.txt_name).performClick();
         settle();
         assertEquals(2, prefs.getInt("sound", 0));

@@ -455,9 +455,11 @@ public class LatinKeyboardView extends KeyboardView {
                     }
                 }
 
-                if (key.codes[0] == 10)
-                    paint.setColor(Color.WHITE);
-                else paint.setColor(Color.BLACK);
+                if (VarHolder.THEME != 1 && VarHolder.THEME != 4) {
+                    if (key.codes[0] == 10)
+                        paint.setColor(Color.WHITE);
+                    else paint.setColor(Color.BLACK);
+                }
                 paint.getTextBounds(key.label.toString(), 0, key.label.toString().length(), bounds);
                 canvas.drawText(key.label.toString(), key.x + key.width / 2, key.y + key.height / 2 + bounds.height() / 2, paint);
             }

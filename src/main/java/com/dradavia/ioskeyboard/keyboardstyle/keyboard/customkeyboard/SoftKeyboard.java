@@ -194,7 +194,9 @@ public class SoftKeyboard extends InputMethodService
             int id = primaryCode == 10 ? sound.getIdSoundReturn()
                     : primaryCode == Keyboard.KEYCODE_DELETE ? sound.getIdSoundDelete()
                     : primaryCode == 32 ? sound.getIdSoundSpace() : sound.getIdSoundStandal();
-            MediaPlayer.create(this, id).start();
+            MediaPlayer player = MediaPlayer.create(this, id);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
         if (prefs.getBoolean(Helper.KEY_VIBRA, false)) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(30);

@@ -138,6 +138,8 @@ public class SoftKeyboardTest {
         }
         assertEquals(Arrays.asList(R.raw.water_drop_standard, R.raw.water_drop_return,
                 R.raw.water_drop_delete, R.raw.water_drop_spacebar), ids);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, played.get(3).getState());
         prefs().edit().putBoolean(Helper.KEY_SOUND, false).commit();
         type('a');
         assertEquals(4, played.size());
