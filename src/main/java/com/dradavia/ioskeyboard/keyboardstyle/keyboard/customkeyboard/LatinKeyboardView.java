@@ -292,22 +292,22 @@ public class LatinKeyboardView extends KeyboardView {
         for (keyIndex = 0; keyIndex < keys.size(); keyIndex++) {
             Keyboard.Key key = keys.get(keyIndex);
 
-            // Codes handled here: 32 space, -5 delete, -2 mode change, -1 shift, 44 comma, 46
-            // period, 10 enter.
+            // Codes handled here: 32 space, delete, mode change, shift, 44 comma, 46 period, 10
+            // enter.
             switch (key.codes[0]) {
                 case 32:
                     drawKeyBackground(idButtonSpace, canvas, key);
                     drawText(canvas, key);
                     break;
-                case -5:
+                case Keyboard.KEYCODE_DELETE:
                     drawKeyBackground(idButtonSpecial, canvas, key);
                     drawText(canvas, key);
                     break;
-                case -2:
+                case Keyboard.KEYCODE_MODE_CHANGE:
                     drawKeyBackground(idButtonSpecial, canvas, key);
                     drawText(canvas, key);
                     break;
-                case -1:
+                case Keyboard.KEYCODE_SHIFT:
                     drawKeyBackground(idButtonSpecial, canvas, key);
                     drawText(canvas, key);
                     break;
@@ -380,7 +380,7 @@ public class LatinKeyboardView extends KeyboardView {
         Rect bounds = new Rect();
         Paint paint = new Paint();
         paint.setTextAlign(Paint.Align.CENTER);
-        if (key.codes[0] == -2) {
+        if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
             paint.setTextSize(26);
         }
         else
@@ -396,7 +396,7 @@ public class LatinKeyboardView extends KeyboardView {
         Drawable npd = null;
         // Shift draws the arrow chosen by VarHolder.caplock, at its minimum size, centred in the
         // key.
-        if (key.codes[0] == -1) {
+        if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
             switch (VarHolder.caplock) {
                 case 0:
                     npd = mContext.getResources().getDrawable(idArrow0);
