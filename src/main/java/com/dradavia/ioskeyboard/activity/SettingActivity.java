@@ -62,7 +62,7 @@ public class SettingActivity extends Activity
     public void showMenuMusic() {
         View view0 = soundSetting.getView0();
         view0.findViewById(R.id.fr_list_sound).setVisibility(View.GONE);
-        LinearLayout llSettings = (LinearLayout) view0.findViewById(R.id.ll_list_settings);
+        LinearLayout llSettings = view0.findViewById(R.id.ll_list_settings);
         BaseCreative baseCreative = new BaseCreative();
         baseCreative.addAnimator(BaseObjectAnimator.makeAnimator(llSettings, BaseObjectAnimator.TRANSLATION_X,
                 llSettings.getX(), llSettings.getX() - llSettings.getWidth()));

@@ -46,8 +46,8 @@ public class AdapterListSound extends RecyclerView.Adapter<AdapterListSound.Soun
         ImageButton btnSoundStandal;
          public SoundViewHolder(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txt_name);
-            btnSoundStandal = (ImageButton) itemView.findViewById(R.id.img_play_test_standal);
+            txtName = itemView.findViewById(R.id.txt_name);
+            btnSoundStandal = itemView.findViewById(R.id.img_play_test_standal);
         }
 
         public TextView getTxtName() {
@@ -68,8 +68,7 @@ public class AdapterListSound extends RecyclerView.Adapter<AdapterListSound.Soun
     @Override
     public SoundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sound, parent, false);
-        SoundViewHolder viewHolder = new SoundViewHolder(v);
-        return viewHolder;
+        return new SoundViewHolder(v);
     }
 
     /**

@@ -38,7 +38,7 @@ public class AdapterListTheme extends ArrayAdapter {
             LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.item_list_theme, parent, false);
         }
-        ImageView img = (ImageView) convertView.findViewById(R.id.img_preview);
+        ImageView img = convertView.findViewById(R.id.img_preview);
         Glide.with(mContext).load(arrTheme.get(position).getIdBackground()).into(img);
         return convertView;
     }

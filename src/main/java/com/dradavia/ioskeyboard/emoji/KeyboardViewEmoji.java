@@ -1,7 +1,6 @@
 package com.dradavia.ioskeyboard.emoji;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -36,8 +35,6 @@ public class KeyboardViewEmoji {
     }
 
     public View getView(){
-        PreferenceManager.getDefaultSharedPreferences(context);
-
         GridView emojiGrid=new GridView(context);
         // 50 dp in pixels, e.g. 100 px at density 2.0; AUTO_FIT fits as many columns of that width
         // as the grid allows.

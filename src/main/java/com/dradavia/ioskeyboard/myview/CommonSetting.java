@@ -126,12 +126,12 @@ public class CommonSetting {
      * before any tap. The height callback runs before the value is saved.
      */
     private void initView2(View view2) {
-        imgVerySmall=(ImageView)view2.findViewById(R.id.img_size_very_small);
-        imgSmall=(ImageView)view2.findViewById(R.id.img_size_small);
-        imgNormal=(ImageView)view2.findViewById(R.id.img_size_normal);
-        imgBig=(ImageView)view2.findViewById(R.id.img_size_large);
-        imgVeryBig=(ImageView)view2.findViewById(R.id.img_size_very_large);
-        txtNameSize=(TextView) view2.findViewById(R.id.txt_size);
+        imgVerySmall=view2.findViewById(R.id.img_size_very_small);
+        imgSmall=view2.findViewById(R.id.img_size_small);
+        imgNormal=view2.findViewById(R.id.img_size_normal);
+        imgBig=view2.findViewById(R.id.img_size_large);
+        imgVeryBig=view2.findViewById(R.id.img_size_very_large);
+        txtNameSize=view2.findViewById(R.id.txt_size);
         // 0 means no size has been stored yet.
         int size=sharedPrefs.getInt("key_size",0);
         updateUI(size);
@@ -238,13 +238,13 @@ public class CommonSetting {
      * the public fields.
      */
     private void initView0(View view) {
-        rcvListSound=(RecyclerView) view.findViewById(R.id.rcv_list_sound);
-        llSettings= (LinearLayout)view.findViewById(R.id.ll_list_settings);
+        rcvListSound=view.findViewById(R.id.rcv_list_sound);
+        llSettings= view.findViewById(R.id.ll_list_settings);
         llSettings.setVisibility(View.VISIBLE);
-        frListSound=(FrameLayout) view.findViewById(R.id.fr_list_sound);
+        frListSound=view.findViewById(R.id.fr_list_sound);
         turnVibra=sharedPrefs.getBoolean("key_vibra",false);
         turnSound=sharedPrefs.getBoolean("key_sound",false);
-        imgTurnSound=(ImageButton) view.findViewById(R.id.img_turn_sound_press);
+        imgTurnSound=view.findViewById(R.id.img_turn_sound_press);
         if (turnSound){
             imgTurnSound.setImageResource(R.drawable.volume);
 
@@ -270,7 +270,7 @@ public class CommonSetting {
             }
         });
 
-        imgChooseSound=(ImageView)view.findViewById(R.id.img_chose_sound);
+        imgChooseSound=view.findViewById(R.id.img_chose_sound);
         imgChooseSound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -302,7 +302,7 @@ public class CommonSetting {
                 }
             }
         });
-        imgTurnVibra=(ImageButton) view.findViewById(R.id.img_turn_vibra_press);
+        imgTurnVibra=view.findViewById(R.id.img_turn_vibra_press);
         if (turnVibra){
             imgTurnVibra.setImageResource(R.drawable.vibrate);
 
@@ -383,7 +383,7 @@ public class CommonSetting {
 
     private void initView1(View view) {
         arrTheme=listTheme();
-        viewPager= (ViewPager) view.findViewById(R.id.vpg_theme);
+        viewPager= view.findViewById(R.id.vpg_theme);
         TabPagerAdapter adapter=new TabPagerAdapter(context,arrTheme);
         viewPager.setAdapter(adapter);
         viewPager.setPageTransformer(true, new DepthPageTransformer());
@@ -450,7 +450,7 @@ public class CommonSetting {
         public Object instantiateItem(ViewGroup collection, final int position) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_list_theme, collection, false);
-            ImageView imageView=(ImageView) layout.findViewById(R.id.img_preview);
+            ImageView imageView=layout.findViewById(R.id.img_preview);
             imageView.setImageResource(arrCate.get(position).getIdBackground());
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

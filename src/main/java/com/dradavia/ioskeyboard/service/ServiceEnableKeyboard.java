@@ -32,8 +32,7 @@ public class ServiceEnableKeyboard extends IntentService {
             InputMethodManager imeManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             List<InputMethodInfo> listImm = imeManager.getEnabledInputMethodList();
             for (InputMethodInfo imi : listImm) {
-                String packageNanme = imi.getPackageName();
-                if (packageNanme.equals(packageLocal)) {
+                if (imi.getPackageName().equals(packageLocal)) {
                     isSelect = true;
                 }
             }

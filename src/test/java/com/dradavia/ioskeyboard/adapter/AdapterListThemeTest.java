@@ -31,7 +31,7 @@ public class AdapterListThemeTest {
         item.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
         item.layout(0, 0, 120, 80);
-        ImageView preview = (ImageView) item.findViewById(R.id.img_preview);
+        ImageView preview = item.findViewById(R.id.img_preview);
         // Glide waits for the first draw to learn the view's size.
         preview.getViewTreeObserver().dispatchOnPreDraw();
         for (int i = 0; i < 100 && preview.getDrawable() == null; i++) {

@@ -173,7 +173,7 @@ public class LatinKeyboardView extends KeyboardView {
         // key height above it, e.g. y=300 and height=120 put it at 240.
         if (key.codes[0] == 32) {
             View view = inflater.inflate(R.layout.popup_language, null);
-            viewPager = (ViewPager) view.findViewById(R.id.vp_language);
+            viewPager = view.findViewById(R.id.vp_language);
             TabPagerLanguage tabPagerLanguage = new TabPagerLanguage();
             viewPager.setAdapter(tabPagerLanguage);
             popupWindow.setContentView(view);
@@ -206,7 +206,7 @@ public class LatinKeyboardView extends KeyboardView {
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             View layout_content = inflater.inflate(R.layout.item_language, container, false);
-            TextView textItem = (TextView) layout_content.findViewById(R.id.txt_item_language);
+            TextView textItem = layout_content.findViewById(R.id.txt_item_language);
             textItem.setTextColor(getResources().getColor(R.color.text_color));
             switch (position) {
                 case 0:
@@ -266,7 +266,6 @@ public class LatinKeyboardView extends KeyboardView {
     }
 
     void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-        final LatinKeyboard keyboard = (LatinKeyboard) getKeyboard();
         invalidateAllKeys();
 
     }
@@ -282,12 +281,7 @@ public class LatinKeyboardView extends KeyboardView {
         showing = false;
         // Cached here for drawText, which uses it to choose letter case.
         isShift = isShifted();
-        getKeyboard().getHeight();
         VarHolder.HEIGHT_KEYBOARD = getKeyboard().getHeight();
-        Paint paint = new Paint();
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(28);
-        paint.setColor(Color.LTGRAY);
         List<Keyboard.Key> keys = getKeyboard().getKeys();
         for (keyIndex = 0; keyIndex < keys.size(); keyIndex++) {
             Keyboard.Key key = keys.get(keyIndex);

@@ -53,7 +53,7 @@ public class SoftKeyboard extends InputMethodService
     @Override
     public View onCreateInputView() {
         View root = getLayoutInflater().inflate(R.layout.input, null);
-        mInputView = (LatinKeyboardView) root.findViewById(R.id.keyboard);
+        mInputView = root.findViewById(R.id.keyboard);
         mInputView.setInflate(getLayoutInflater());
         mInputView.changeLanguage(this);
         mInputView.setOnKeyboardActionListener(this);

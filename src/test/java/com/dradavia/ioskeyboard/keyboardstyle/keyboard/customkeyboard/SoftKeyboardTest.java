@@ -52,7 +52,7 @@ public class SoftKeyboardTest {
         SoftKeyboard.vietnamese = false;
         service = Robolectric.buildService(SoftKeyboard.class).create().get();
         root = service.onCreateInputView();
-        view = (LatinKeyboardView) root.findViewById(R.id.keyboard);
+        view = root.findViewById(R.id.keyboard);
         editor = new EditText(RuntimeEnvironment.getApplication());
         EditorInfo info = new EditorInfo();
         ((InputMethod) service.onCreateInputMethodInterface()).startInput(editor.onCreateInputConnection(info), info);
@@ -199,7 +199,7 @@ public class SoftKeyboardTest {
         type(SoftKeyboard.KEYCODE_EMOJI);
         assertEquals(View.VISIBLE, root.findViewById(R.id.emoji_view).getVisibility());
         assertEquals(View.GONE, view.getVisibility());
-        ViewPager pager = (ViewPager) root.findViewById(R.id.vp_emoji);
+        ViewPager pager = root.findViewById(R.id.vp_emoji);
         Adapter recent = page(pager, 0).getAdapter();
         GridView nature = page(pager, 3);
         tapEmoji(page(pager, 1), 0);
