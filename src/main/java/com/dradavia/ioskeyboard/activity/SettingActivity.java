@@ -71,13 +71,13 @@ public class SettingActivity extends Activity
     }
 
     @Override
-    public void clickTheme(int i) {
-        VarHolder.THEME = i;
+    public void clickTheme(int theme) {
+        VarHolder.THEME = theme;
         VarHolder.CHANGE_FROM_SETTING = true;
     }
 
     @Override
-    public void changHeightKeyboard(int i) {
+    public void changHeightKeyboard(int size) {
         VarHolder.CHANGE_FROM_SETTING = true;
     }
 }

@@ -180,9 +180,9 @@ public class CommonSetting {
      * The icons are refreshed first, then the size is stored. Example: putSize(4) highlights the
      * large icon and stores key_size=4.
      */
-    public void putSize(int i) {
-        updateUI(i);
-        editor.putInt("key_size",i);
+    public void putSize(int size) {
+        updateUI(size);
+        editor.putInt("key_size",size);
         editor.commit();
 
     }
@@ -191,13 +191,13 @@ public class CommonSetting {
      * All five icons are reset to their plain form, then only the chosen one is highlighted. A
      * value outside 0..5 leaves every icon plain and the label unchanged.
      */
-    public void updateUI(int i) {
+    public void updateUI(int size) {
         imgVerySmall.setImageResource(R.drawable.ratnho);
         imgSmall.setImageResource(R.drawable.nho);
         imgNormal.setImageResource(R.drawable.vua);
         imgBig.setImageResource(R.drawable.lon);
         imgVeryBig.setImageResource(R.drawable.ratlon);
-        switch (i){
+        switch (size){
             case 1:
                 imgVerySmall.setImageResource(R.drawable.ratnho1);
                 txtNameSize.setText(R.string.ratnho);
@@ -387,10 +387,10 @@ public class CommonSetting {
         TabPagerAdapter adapter=new TabPagerAdapter(context,arrTheme);
         viewPager.setAdapter(adapter);
         viewPager.setPageTransformer(true, new DepthPageTransformer());
-        int getTheme=sharedPrefs.getInt(VarHolder.KEY_THEME,0);
+        int theme=sharedPrefs.getInt(VarHolder.KEY_THEME,0);
         // ViewPager clamps an index past the last page to the last page; with no stored theme, the
         // first page is shown.
-        viewPager.setCurrentItem(getTheme);
+        viewPager.setCurrentItem(theme);
     }
 
     /**
@@ -420,7 +420,7 @@ public class CommonSetting {
     }
 
     public interface OnClickSize {
-        void changHeightKeyboard(int i);
+        void changHeightKeyboard(int size);
     }
 
     public void setOnClickTheme(CallBackCommonSetting callBackCommonSetting){
@@ -428,7 +428,7 @@ public class CommonSetting {
     }
 
     public interface CallBackCommonSetting{
-        void clickTheme(int i);
+        void clickTheme(int theme);
     }
 
     /**
@@ -470,8 +470,8 @@ public class CommonSetting {
             container.removeView((View) view);
         }
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
